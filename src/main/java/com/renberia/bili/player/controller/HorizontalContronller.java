@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.base.util.PlayerUtils;
-import app.core.base.util.ScreenUtils;
+import core.common.lib.util.PlayerUtils;
+import core.common.lib.util.ScreenUtils;
 
 import com.renberia.bili.player.base.BaseController;
 import com.stanza.context.dearth.R;

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.base.util.PlayerUtils;
+import core.common.lib.util.PlayerUtils;
 
 import com.renberia.bili.player.base.BaseController;
 import com.stanza.context.dearth.R;

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.core.base.danmu.manager.DanmuManager;
-import app.core.base.util.ImageLoader;
-import app.core.base.util.PlayerUtils;
-import app.core.base.util.ScreenUtils;
+import core.common.lib.util.ImageLoader;
+import core.common.lib.util.PlayerUtils;
+import core.common.lib.util.ScreenUtils;
 
 import com.renberia.bili.player.base.BasePlayer;
 import com.renberia.bili.player.controller.VerticalContronller;
