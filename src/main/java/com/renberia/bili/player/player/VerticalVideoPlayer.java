@@ -101,7 +101,7 @@ public class VerticalVideoPlayer extends BasePlayer<VerticalContronller> {
     @Override
     public void onPlayerPause() {
         super.onPlayerPause();
-        DanmuManager.getInstance().getDanmuView(getContext()).resume();
+        DanmuManager.getInstance().getDanmuView(getContext()).pause();
     }
 
     @Override
