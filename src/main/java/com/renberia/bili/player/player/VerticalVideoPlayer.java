@@ -22,7 +22,7 @@ import com.stanza.context.dearth.R;
 
 /**
  * Portrait player driven by VerticalContronller. It owns the danmu container and drives the shared
- * danmu view from the player's start and stop callbacks.
+ * danmu view from the player's start, pause and stop callbacks.
  */
 public class VerticalVideoPlayer extends BasePlayer<VerticalContronller> {
 
