@@ -15,8 +15,8 @@ import app.core.base.danmu.manager.DanmuManager;
 
 import com.renberia.bili.movie.ui.activity.MainActivity;
 import com.renberia.bili.player.base.BaseController;
-import com.renberia.bili.player.controller.HorizontalContronller;
-import com.renberia.bili.player.controller.VerticalContronller;
+import com.renberia.bili.player.controller.HorizontalController;
+import com.renberia.bili.player.controller.VerticalController;
 import com.renberia.bili.view.DanmuPaserView;
 import com.stanza.context.dearth.R;
 
@@ -33,7 +33,7 @@ public class PlayerTest {
     @Test
     public void portraitTrialCountsDownEndsAndReportsDeblocking() {
         MainActivity activity = start();
-        VerticalContronller controller = activity.player.controller;
+        VerticalController controller = activity.player.controller;
         assertTrue(activity.findViewById(R.id.video_status_bar).getLayoutParams().height > 0);
         idle(15);
         assertEquals(48, controller.seekBar.getProgress());
@@ -61,7 +61,7 @@ public class PlayerTest {
     @Test
     public void danmuMovesWhilePlayingStopsOnPauseAndToggles() {
         MainActivity activity = start();
-        VerticalContronller controller = activity.player.controller;
+        VerticalController controller = activity.player.controller;
         DanmuPaserView danmu = DanmuManager.getInstance().getDanmuView(activity);
         assertSame(activity.player.danmuContainer, danmu.getParent());
         idle(1);
@@ -87,7 +87,7 @@ public class PlayerTest {
     public void landscapeControllerShowsTitleAndCountdown() {
         MainActivity activity = start();
         View controller = activity.findViewById(R.id.controller);
-        assertTrue(controller instanceof HorizontalContronller);
+        assertTrue(controller instanceof HorizontalController);
         assertTrue(controller.findViewById(R.id.status_bar).getLayoutParams().height > 0);
         assertEquals("星际旅行", text(controller, R.id.video_title));
         idle(5);

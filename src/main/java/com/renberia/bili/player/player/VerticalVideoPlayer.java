@@ -16,15 +16,15 @@ import core.common.lib.util.PlayerUtils;
 import core.common.lib.util.ScreenUtils;
 
 import com.renberia.bili.player.base.BasePlayer;
-import com.renberia.bili.player.controller.VerticalContronller;
+import com.renberia.bili.player.controller.VerticalController;
 import com.renberia.bili.view.DanmuPaserView;
 import com.stanza.context.dearth.R;
 
 /**
- * Portrait player driven by VerticalContronller. It owns the danmu container and drives the shared
+ * Portrait player driven by VerticalController. It owns the danmu container and drives the shared
  * danmu view from the player's start, pause and stop callbacks.
  */
-public class VerticalVideoPlayer extends BasePlayer<VerticalContronller> {
+public class VerticalVideoPlayer extends BasePlayer<VerticalController> {
 
     public static final String TAG = "VerticalVideoPlayer";
     public FrameLayout danmuContainer;

@@ -4,36 +4,41 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import core.common.lib.util.PlayerUtils;
+import core.common.lib.util.ScreenUtils;
 
 import com.renberia.bili.player.base.BaseController;
 import com.stanza.context.dearth.R;
 
 /**
- * Portrait playback controls built on layout_controller_vertical. On reset they show a trial-ended
- * state and a deblocking view that reports the trial end.
+ * Landscape playback controls built on layout_controller_horizontal. They show a countdown for the
+ * trial and switch to a trial-ended state on reset.
  */
-public class VerticalContronller extends BaseController implements View.OnClickListener {
+public class HorizontalController extends BaseController {
 
-    public VerticalContronller(@NonNull Context context) {
+    public HorizontalController(@NonNull Context context) {
         this(context, (AttributeSet) null);
     }
 
-    public VerticalContronller(@NonNull Context context, @Nullable AttributeSet attrs) {
+    public HorizontalController(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public VerticalContronller(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public HorizontalController(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // Sets the status_bar spacer to the system status bar height so the controls start below
+        // it.
+        findViewById(R.id.status_bar).getLayoutParams().height = ScreenUtils.getInstance().getStatusBarHeight(getContext());
     }
 
     @Override
     public int getLayoutResId() {
-        return R.layout.layout_controller_vertical;
+        return R.layout.layout_controller_horizontal;
     }
 
     @Override
@@ -68,27 +73,21 @@ public class VerticalContronller extends BaseController implements View.OnClickL
         resetPlayback(false);
     }
 
+    /**
+     * The base reset runs first, then the controls switch to the trial-ended state. The callback
+     * fires last, so it sees progress at 0 and the time at 00:00.
+     */
     @Override
     public void resetPlayback(boolean preloadNextVideo) {
+        super.resetPlayback(preloadNextVideo);
         setControlVisibility(View.INVISIBLE, View.VISIBLE);
+
         if (tipText != null) {
             if (tipText.getVisibility() != View.VISIBLE) {
                 tipText.setVisibility(View.VISIBLE);
             }
             tipText.setText("试看结束，免费试用会员请先解锁全片");
         }
-        // Each reset replaces the click listener. A tap always reports onTrialEnd(false), whatever
-        // preloadNextVideo was.
-        View view = (View) findViewById(R.id.deblocking);
-        view.setVisibility(View.VISIBLE);
-        view.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (callback != null) {
-                    callback.onTrialEnd(false);
-                }
-            }
-        });
 
         if (seekBar != null) {
             seekBar.setProgress(0);
@@ -97,8 +96,6 @@ public class VerticalContronller extends BaseController implements View.OnClickL
             currentTime.setText("00:00");
         }
 
-        // The callback fires after the views are reset, so it sees progress at 0 and the time at
-        // 00:00.
         if (callback != null) {
             callback.onTrialEnd(preloadNextVideo);
         }
@@ -203,6 +200,8 @@ public class VerticalContronller extends BaseController implements View.OnClickL
 
     @Override
     public void setTitle(String title) {
+        TextView titleView = findViewById(R.id.video_title);
+        titleView.setText(title);
     }
 
     @Override
