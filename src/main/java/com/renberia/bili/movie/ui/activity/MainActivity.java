@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.renberia.bili.base.BaseActivity;
 import com.renberia.bili.movie.adapter.CommentAdapter;
-import com.renberia.bili.movie.adapter.TabTagApadter;
-import com.renberia.bili.movie.adapter.TabTypeApadter;
+import com.renberia.bili.movie.adapter.TabTagAdapter;
+import com.renberia.bili.movie.adapter.TabTypeAdapter;
 import com.renberia.bili.movie.adapter.VideoAdapter;
 import com.renberia.bili.movie.entity.AnchorDetails;
 import com.renberia.bili.movie.entity.Tabs;
@@ -51,8 +51,8 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
 
         Sample sample = new Gson().fromJson(new InputStreamReader(getResources().openRawResource(R.raw.sample), StandardCharsets.UTF_8), Sample.class);
-        showList(R.id.rv_tags, new TabTagApadter(sample.tags), new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        showList(R.id.rv_types, new TabTypeApadter(sample.types), new LinearLayoutManager(this));
+        showList(R.id.rv_tags, new TabTagAdapter(sample.tags), new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        showList(R.id.rv_types, new TabTypeAdapter(sample.types), new LinearLayoutManager(this));
         showList(R.id.rv_videos, new VideoAdapter(sample.videos), new GridLayoutManager(this, 2));
         showList(R.id.rv_comments, new CommentAdapter(sample.details.getComment()), new LinearLayoutManager(this));
 

@@ -14,8 +14,8 @@ import java.util.List;
 /**
  * 标签tab适配器
  */
-public class TabTagApadter extends BaseQuickAdapter<Tabs, BaseViewHolder> {
-    public TabTagApadter(@Nullable List<Tabs> data) {
+public class TabTagAdapter extends BaseQuickAdapter<Tabs, BaseViewHolder> {
+    public TabTagAdapter(@Nullable List<Tabs> data) {
         super(R.layout.item_tag, data);
     }
 

@@ -16,8 +16,8 @@ import java.util.List;
 /**
  * 类型tab适配器
  */
-public class TabTypeApadter extends BaseQuickAdapter<Tabs, BaseViewHolder> {
-    public TabTypeApadter(@Nullable List<Tabs> data) {
+public class TabTypeAdapter extends BaseQuickAdapter<Tabs, BaseViewHolder> {
+    public TabTypeAdapter(@Nullable List<Tabs> data) {
         super(R.layout.item_typs, data);
     }
 
