@@ -116,7 +116,7 @@ public abstract class BaseController extends FrameLayout implements View.OnClick
 
     public abstract void updateProgress(long duration, long currentPosition);
 
-    public abstract void setScrrenOrientation(int orientation);
+    public abstract void setScreenOrientation(int orientation);
 
     public abstract void setTotalTime(String text);
 

@@ -80,8 +80,8 @@ public abstract class BasePlayer<C extends BaseController> extends FrameLayout i
     public void setCover(String cover) {
     }
 
-    public void setScrrenOrientation(int orientation) {
-        controller.setScrrenOrientation(orientation);
+    public void setScreenOrientation(int orientation) {
+        controller.setScreenOrientation(orientation);
     }
 
     @Override

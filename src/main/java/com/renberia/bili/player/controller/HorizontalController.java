@@ -174,7 +174,7 @@ public class HorizontalController extends BaseController {
     }
 
     @Override
-    public void setScrrenOrientation(int orientation) {
+    public void setScreenOrientation(int orientation) {
     }
 
     /**

@@ -177,7 +177,7 @@ public class VerticalController extends BaseController implements View.OnClickLi
     }
 
     @Override
-    public void setScrrenOrientation(int orientation) {
+    public void setScreenOrientation(int orientation) {
     }
 
     /**

@@ -58,8 +58,8 @@ public class VerticalVideoPlayer extends BasePlayer<VerticalController> {
     }
 
     @Override
-    public void setScrrenOrientation(int orientation) {
-        super.setScrrenOrientation(orientation);
+    public void setScreenOrientation(int orientation) {
+        super.setScreenOrientation(orientation);
         View statusView = findViewById(R.id.video_status_bar);
         if (statusView != null) {
             // Only orientation value 1 reserves status bar height. Every other value collapses the

@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity {
         player = findViewById(R.id.player);
         player.danmuContainer.addView(danmuView);
         player.setCover(video.getImage());
-        player.setScrrenOrientation(getResources().getConfiguration().orientation);
+        player.setScreenOrientation(getResources().getConfiguration().orientation);
         player.setUp(sample.details.getMovie(), video.getTitle(), sample.details.getTotalTime());
     }
 
