@@ -102,7 +102,7 @@ public class LauncherTest {
         int width = Resources.getSystem().getDisplayMetrics().widthPixels - (int) (40 * density + 0.5f);
         assertEquals(width / 2 / 16 * 9, card.findViewById(R.id.ic_cover).getLayoutParams().height);
         ImageView lock = card.findViewById(R.id.vip_status);
-        assertEquals(R.mipmap.ic_mycdc_yxaxdb_locker, resId(lock.getDrawable()));
+        assertEquals(R.mipmap.ic_locker, resId(lock.getDrawable()));
         assertEquals(View.GONE, card.findViewById(R.id.ic_vip).getVisibility());
         UserUtils.getInstance().setVip(true);
         try {

@@ -76,10 +76,10 @@ public class PlayerTest {
 
         controller.danmuIcon.performClick();
         assertEquals(View.INVISIBLE, activity.player.danmuContainer.getVisibility());
-        assertEquals(R.mipmap.ic_erkje_danmu_bjbzca_close, resId(controller.danmuIcon.getDrawable()));
+        assertEquals(R.mipmap.ic_danmu_close, resId(controller.danmuIcon.getDrawable()));
         controller.danmuIcon.performClick();
         assertEquals(View.VISIBLE, activity.player.danmuContainer.getVisibility());
-        assertEquals(R.mipmap.ic_ycc_danmu_kyou_open, resId(controller.danmuIcon.getDrawable()));
+        assertEquals(R.mipmap.ic_danmu_open, resId(controller.danmuIcon.getDrawable()));
     }
 
     @Test

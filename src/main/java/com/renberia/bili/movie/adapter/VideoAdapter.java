@@ -49,7 +49,7 @@ public class VideoAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
 
         ImageView mIsVip = (ImageView) viewholder.getView(R.id.vip_status);
         ImageView mIcVip = (ImageView) viewholder.getView(R.id.ic_vip);
-        mIsVip.setImageResource(UserUtils.getInstance().isVip() ? 0 : R.mipmap.ic_mycdc_yxaxdb_locker);
+        mIsVip.setImageResource(UserUtils.getInstance().isVip() ? 0 : R.mipmap.ic_locker);
         mIcVip.setVisibility(UserUtils.getInstance().isVip() ? View.VISIBLE : View.GONE);
 
         ImageLoader.getInstance().loadImage(mImageView, item.getImage());

@@ -39,7 +39,7 @@ public class VerticalController extends BaseController implements View.OnClickLi
     @Override
     public void updateDanmuIcon(boolean danmuOpened) {
         if (danmuIcon != null) {
-            danmuIcon.setImageResource(danmuOpened ? R.mipmap.ic_ycc_danmu_kyou_open : R.mipmap.ic_erkje_danmu_bjbzca_close);
+            danmuIcon.setImageResource(danmuOpened ? R.mipmap.ic_danmu_open : R.mipmap.ic_danmu_close);
         }
     }
 
