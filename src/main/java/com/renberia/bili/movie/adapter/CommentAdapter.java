@@ -34,7 +34,7 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
                     .setText(R.id.item_chat_content, PlayerUtils.getInstance().formatContent(item.getContent()));
 
             ImageView mImageView = helper.getView(R.id.item_chat_avatar);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mImageView.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.getInstance().dp2px(4)));
             }
             ImageLoader.getInstance().loadAvatar(mImageView, item.getAvatar());

@@ -43,7 +43,7 @@ public class VideoAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
 
         ImageView mImageView = (ImageView) viewholder.getView(R.id.ic_cover);
         mImageView.getLayoutParams().height = coverHeight;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             viewholder.getView(R.id.cover).setOutlineProvider(new RoundOutlineProvider(ScreenUtils.getInstance().dp2px(6)));
         }
 

@@ -1,6 +1,7 @@
 package com.renberia.bili.player.player;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -62,9 +63,9 @@ public class VerticalVideoPlayer extends BasePlayer<VerticalController> {
         super.setScreenOrientation(orientation);
         View statusView = findViewById(R.id.video_status_bar);
         if (statusView != null) {
-            // Only orientation value 1 reserves status bar height. Every other value collapses the
+            // Only portrait orientation reserves status bar height. Every other value collapses the
             // spacer to 0.
-            statusView.getLayoutParams().height = 1 == orientation ? ScreenUtils.getInstance().getStatusBarHeight(getContext()) : 0;
+            statusView.getLayoutParams().height = Configuration.ORIENTATION_PORTRAIT == orientation ? ScreenUtils.getInstance().getStatusBarHeight(getContext()) : 0;
         }
     }
 
