@@ -35,20 +35,20 @@ public class VideoAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
     public void convert(final BaseViewHolder viewholder, final Video item) {
         viewholder.itemView.setTag(item);
 
-        TextView mTvName = (TextView) viewholder.getView(R.id.tv_name);
+        TextView mTvName = viewholder.getView(R.id.tv_name);
         mTvName.getPaint().setFakeBoldText(true);
         mTvName.setText(item.getTitle());
         viewholder.setText(R.id.tv_look_num, PlayerUtils.getInstance().formatNumber(item.getLook_number(), true))
                 .setText(R.id.tv_price_num, PlayerUtils.getInstance().formatNumber(item.getUp_number(), true));
 
-        ImageView mImageView = (ImageView) viewholder.getView(R.id.ic_cover);
+        ImageView mImageView = viewholder.getView(R.id.ic_cover);
         mImageView.getLayoutParams().height = coverHeight;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             viewholder.getView(R.id.cover).setOutlineProvider(new RoundOutlineProvider(ScreenUtils.getInstance().dp2px(6)));
         }
 
-        ImageView mIsVip = (ImageView) viewholder.getView(R.id.vip_status);
-        ImageView mIcVip = (ImageView) viewholder.getView(R.id.ic_vip);
+        ImageView mIsVip = viewholder.getView(R.id.vip_status);
+        ImageView mIcVip = viewholder.getView(R.id.ic_vip);
         mIsVip.setImageResource(UserUtils.getInstance().isVip() ? 0 : R.mipmap.ic_locker);
         mIcVip.setVisibility(UserUtils.getInstance().isVip() ? View.VISIBLE : View.GONE);
 

@@ -22,7 +22,7 @@ import com.stanza.context.dearth.R;
 public class HorizontalController extends BaseController {
 
     public HorizontalController(@NonNull Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public HorizontalController(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -20,7 +20,7 @@ import com.stanza.context.dearth.R;
 public class VerticalController extends BaseController implements View.OnClickListener {
 
     public VerticalController(@NonNull Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public VerticalController(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -79,7 +79,7 @@ public class VerticalController extends BaseController implements View.OnClickLi
         }
         // Each reset replaces the click listener. A tap always reports onTrialEnd(false), whatever
         // preloadNextVideo was.
-        View view = (View) findViewById(R.id.deblocking);
+        View view = findViewById(R.id.deblocking);
         view.setVisibility(View.VISIBLE);
         view.setOnClickListener(new OnClickListener() {
             @Override

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,7 +30,7 @@ public class VerticalVideoPlayer extends BasePlayer<VerticalController> {
     public FrameLayout danmuContainer;
 
     public VerticalVideoPlayer(@NonNull Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public VerticalVideoPlayer(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -54,7 +53,7 @@ public class VerticalVideoPlayer extends BasePlayer<VerticalController> {
         // The image is loaded only for a non-empty cover. An empty cover leaves the current image
         // in place.
         if (!TextUtils.isEmpty(cover)) {
-            ImageLoader.getInstance().displayImage((ImageView) findViewById(R.id.video_cover), cover);
+            ImageLoader.getInstance().displayImage(findViewById(R.id.video_cover), cover);
         }
     }
 
